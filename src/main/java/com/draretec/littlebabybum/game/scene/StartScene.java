@@ -1,0 +1,146 @@
+package com.draretec.littlebabybum.game.scene;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.draretec.littlebabybum.GameScene;
+import com.draretec.littlebabybum.MainActivity;
+import com.draretec.littlebabybum.game.sound.SoundManager;
+
+import org.cocos2d.config.ccMacros;
+import org.cocos2d.layers.CCLayer;
+import org.cocos2d.layers.CCScene;
+import org.cocos2d.menus.CCMenu;
+import org.cocos2d.menus.CCMenuItemImage;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCLabel;
+import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.types.CGPoint;
+import org.cocos2d.types.CGSize;
+import org.cocos2d.types.ccColor3B;
+
+/**
+ * Title screen with a start button, a back button, the logo and the instructions.
+ */
+public class StartScene extends CCLayer {
+
+	private CCSprite _background;
+	private CCSprite border;
+	private SoundManager _soundManager;
+
+	/**
+	 * Creates a scene holding a StartScene layer.
+	 * 
+	 * @return The constructed scene.
+	 */
+
+	public static CCScene scene() {
+		CCScene s = CCScene.node();
+		StartScene translate = new StartScene();
+				s.addChild(translate);
+		return s;
+	}
+
+		/** Creates and initializes a StartScene layer. */
+	public StartScene() {
+
+		// set scale variable;
+		CGSize s = CCDirector.sharedDirector().winSize();
+        float winSizeWCph = s.width / 1024;
+        float winSizeHCph = s.height / 768;
+		
+        _soundManager = SoundManager.sharedSoundResourceManager();
+		
+		_background = CCSprite.sprite("Image/Start/cloudimg.png");
+		_background.setScaleX(winSizeWCph);
+        _background.setScaleY(winSizeHCph);
+		_background.setPosition(s.width / 2, s.height / 2);
+		addChild(_background);
+		
+		border = CCSprite.sprite("Image/Start/menu_border.png");
+		border.setScaleX(winSizeWCph);
+        border.setScaleY(winSizeHCph);
+		border.setPosition(s.width / 2, s.height / 2);
+		addChild(border);
+		
+		// back button
+		CCMenuItemImage backImage = CCMenuItemImage.item("Image/Start/btn_back.png",
+				"Image/Start/btn_back.png", this, "backGame");
+		backImage.setScaleX(winSizeWCph);
+        backImage.setScaleY(winSizeHCph);
+		CCMenu backMenu = CCMenu.menu(backImage);
+		backMenu.setPosition(s.width * 0.1f, s.height * 0.78f);
+		addChild(backMenu);
+		
+		
+		// start button
+		CCMenuItemImage menuOneImage = CCMenuItemImage.item("Image/Start/btn_start.png",
+				"Image/Start/btn_start.png", this, "startGame");
+		menuOneImage.setScaleX(winSizeWCph);
+        menuOneImage.setScaleY(winSizeHCph);
+		CCMenu startMenu = CCMenu.menu(menuOneImage);
+		startMenu.setPosition(s.width * 0.5f, s.height * 0.25f);
+		addChild(startMenu);
+		
+		// setting logo
+		CCSprite starLife = CCSprite.sprite("Image/Start/logo.png");
+		starLife.setScaleX(winSizeWCph);
+        starLife.setScaleY(winSizeHCph);
+		starLife.setPosition(CGPoint.ccp(s.width*0.5f, s.height*0.6f));
+		addChild(starLife);
+
+        String instruction = "Pop the correct balloons to gain points...\n Pop the wrong balloons and lose a life!";
+        int instructFontSize = 40;
+		CCLabel finalScoreLabel = CCLabel.makeLabel(instruction,
+				CGSize.make(s.width * 0.75f, s.height*0.3f), CCLabel.TextAlignment.CENTER,
+				"Font/Imagica.ttf", instructFontSize);
+		finalScoreLabel.setPosition(CGPoint.ccp(s.width * 0.5f, s.height * 0.4f));
+		finalScoreLabel.setAnchorPoint(CGPoint.ccp(0.5f, 0.5f));
+        finalScoreLabel.setColor(ccColor3B.ccBLACK);
+		finalScoreLabel.setScaleX(winSizeWCph);
+        finalScoreLabel.setScaleY(winSizeHCph);
+		addChild(finalScoreLabel);
+		
+		// Pauses the shared sound engine that GameMainScene loops game music on, so that music
+		// stops when this screen is built.
+		SoundManager.sharedSoundResourceManager()._soundEngine.pauseSound();
+
+		setIsKeyEnabled(true);
+        // Scene index 0 marks this screen. GameMainScene sets 1.
+        GameScene.app.setSceneIndex(0);
+	}
+	@Override
+	public void onEnterTransitionDidFinish() {
+		ccMacros.CCLOG("LogoScene", "loadMenu call after 2.0s");
+		// loadMenu unschedules itself, so it runs only once, 2 s after the transition ends.
+		schedule("loadMenu",2.0f);
+	}
+	
+	public void loadMenu(float dt)
+	{
+		ccMacros.CCLOG("LogoScene", "loadMenu");
+
+		unschedule("loadMenu");
+	}
+	
+	/**
+	 * Launches MainActivity, finishes the hosting activity, then pops the running scene.
+	 */
+	public void backGame(Object sender){
+		ccMacros.CCLOG("LogoScene", "back gane");
+		Intent startGame = new Intent(GameScene.app,
+				MainActivity.class);
+		GameScene.app.startActivity(startGame);
+		GameScene.app.finish();
+		CCDirector.sharedDirector().popScene();
+	}
+	
+	public void startGame(Object sender) {
+		ccMacros.CCLOG("MenuScene", "startGame");
+		Log.e("ddd", "start Game ");
+        // pushScene keeps this scene underneath. GameMainScene leaves with replaceScene to a new
+        // StartScene, not with a pop.
+        CCDirector.sharedDirector().pushScene(GameMainScene.scene());
+	}
+	
+}
