@@ -95,10 +95,10 @@ public class VideoScene extends Activity implements View.OnTouchListener{
 					backScene();
 					break;
 				case 12: // previous screen of the list
-					scrollView.smoothScrollBy(-scrollView.getWidth(), 0);
+					scrollView.scrollBy(-scrollView.getWidth(), 0);
 					break;
 				case 13: // next screen of the list
-					scrollView.smoothScrollBy(scrollView.getWidth(), 0);
+					scrollView.scrollBy(scrollView.getWidth(), 0);
 					break;
 				case 14: // Play all
 					Intent web = new Intent(this, WebViewScene.class);
