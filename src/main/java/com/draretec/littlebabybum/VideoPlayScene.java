@@ -70,6 +70,14 @@ public class VideoPlayScene extends Activity{
 	@Override
 	protected void onResume() {
 		super.onResume();				
+		// onPause tears the view and the player down, so they are set up again here.
+		if(videoView==null){
+			videoView = (VideoView) findViewById(R.id.videoview);
+			mediaCtrl = new MediaController(this);
+			mediaCtrl.setAnchorView(videoView);
+			videoView.setMediaController(mediaCtrl);
+			playVideo(videoUrl);
+		}
 	}
 
 	public void playVideo(String path){
@@ -91,6 +99,7 @@ public class VideoPlayScene extends Activity{
 			else if(category.equalsIgnoreCase("KARAOKE"))
 				afd = getAssets().openFd("Karaoke/"+path);
 			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
 			player.prepareAsync();
 						
 			player.setOnPreparedListener(new MediaPlayer.OnPreparedListener(){
@@ -114,7 +123,8 @@ public class VideoPlayScene extends Activity{
 			videoView.clearAnimation();
 			videoView.destroyDrawingCache();
 			videoView = null;
-			player.stop();
+			if(player.isPlaying())
+				player.stop();
 			player.release();
 			player = null;
 			mediaCtrl.removeAllViews();

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** The game as the home menu's Game button opens it, played through touches on its view. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +166,20 @@ public class GameTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w1024dp-h768dp")
+	public void balloonIsHitWithinItsScaledSizeOnly() {
+		GameMainScene scene = play();
+		CCSprite right = balloon(scene, true);
+		CGSize s = CCDirector.sharedDirector().winSize();
+		float halfWidth = right.getContentSize().width / 2 * s.width / 1024;
+		float halfHeight = right.getContentSize().height / 2 * s.height / 768;
+		tap((right.getPosition().x + 1.15f * halfWidth) / s.width, right.getPosition().y / s.height);
+		assertTrue(((List<?>) field(scene, "_balloons")).contains(right));
+		tap(right.getPosition().x / s.width, (right.getPosition().y + 0.9f * halfHeight) / s.height);
+		assertFalse(((List<?>) field(scene, "_balloons")).contains(right));
+	}
+
+	@Test
 	public void levelsRiseWithTheScoreAndTheFreeVersionEndsAtLevelTwo() {
 		GameMainScene scene = play();
 		TestSupport.setField(scene, "score", 16);
@@ -191,6 +206,7 @@ public class GameTest {
 		assertTrue(finalScore);
 		tap(0.5f, 0.5f);
 		assertTrue(layer() instanceof StartScene);
+		assertEquals(1, ((List<?>) field(CCDirector.sharedDirector(), "scenes")).size());
 	}
 
 	@Test

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 
 /** The upgrade screen, the upgrade web page and the video player. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +81,27 @@ public class ScreensTest {
 			player.findViewById(R.id.btn_ToHome).performClick();
 			assertEquals(folder.toUpperCase(), next(VideoScene.class).getStringExtra("LBB"));
 		}
+	}
+
+	private static ActivityController<VideoPlayScene> play(String clip) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayScene.class)
+				.putExtra("LBB", "VIDEO").putExtra("URL", clip);
+		ActivityController<VideoPlayScene> controller = Robolectric.buildActivity(VideoPlayScene.class, intent).setup();
+		TestSupport.idle(0);
+		return controller;
+	}
+
+	@Test
+	public void playerPlaysAgainAfterAPauseAndOutlivesAMissingClip() throws Exception {
+		TestSupport.registerMedia();
+		ActivityController<VideoPlayScene> clip = play(RuntimeEnvironment.getApplication().getAssets().list("Video")[0]);
+		clip.pause().resume();
+		TestSupport.idle(0);
+		assertTrue(((MediaPlayer) TestSupport.field(clip.get(), "player")).isPlaying());
+
+		ActivityController<VideoPlayScene> missing = play("missing.mp4");
+		// As on a device, a call the player's state does not allow throws.
+		shadowOf((MediaPlayer) TestSupport.field(missing.get(), "player")).setInvalidStateBehavior(InvalidStateBehavior.ASSERT);
+		missing.pause();
 	}
 }

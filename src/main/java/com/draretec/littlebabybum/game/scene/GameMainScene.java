@@ -169,7 +169,7 @@ public class GameMainScene extends CCLayer {
 		_balloons = new ArrayList<CCSprite>();
 		_pops = new ArrayList<CCSprite>();
 		previousBalloonIndex = 0;
-		previousBorderIndex = 0;
+		previousBorderIndex = colorIndex;
 		// Scheduled with no interval, updateGame runs every frame.
 		schedule("updateGame");
 		schedule("gameLogic", addBalloonTime);
@@ -585,8 +585,8 @@ public class GameMainScene extends CCLayer {
 	//check object can touch or not
 	public boolean isInRect(CCSprite object, int x, int y) {
 		CGSize s = CCDirector.sharedDirector().winSize();
-		float winSizeWCph = s.width / 768;
-		float winSizeHCph = s.height / 1024;
+		float winSizeWCph = s.width / 1024;
+		float winSizeHCph = s.height / 768;
 
 		boolean inRect = false;
         if (object.getPosition().x - object.getContentSize().width / 2
@@ -605,6 +605,7 @@ public class GameMainScene extends CCLayer {
 	private void backScene(){
         _soundManager.bStopGameSceneSound();
         MediaGlobal._shared().stopMusic();
+        CCDirector.sharedDirector().popScene();
         CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(1,StartScene.scene()));
     }
 }

@@ -138,8 +138,8 @@ public class StartScene extends CCLayer {
 	public void startGame(Object sender) {
 		ccMacros.CCLOG("MenuScene", "startGame");
 		Log.e("ddd", "start Game ");
-        // pushScene keeps this scene underneath. GameMainScene leaves with replaceScene to a new
-        // StartScene, not with a pop.
+        // pushScene keeps this scene underneath. GameMainScene leaves by popping back to it and
+        // replacing it with a new StartScene.
         CCDirector.sharedDirector().pushScene(GameMainScene.scene());
 	}
 	
