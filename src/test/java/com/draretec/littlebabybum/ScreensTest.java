@@ -66,16 +66,21 @@ public class ScreensTest {
 		assertEquals("VIDEO", next(VideoScene.class).getStringExtra("LBB"));
 	}
 
+	private static ActivityController<VideoPlayScene> play(String category, String clip) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayScene.class)
+				.putExtra("LBB", category).putExtra("URL", clip);
+		ActivityController<VideoPlayScene> controller = Robolectric.buildActivity(VideoPlayScene.class, intent).setup();
+		TestSupport.idle(0);
+		return controller;
+	}
+
 	@Test
 	public void playerPlaysTheClipChosenInEachListAndHomeReturnsToIt() throws Exception {
 		TestSupport.registerMedia();
 		String[] folders = { "Video", "Karaoke" };
 		for (String folder : folders) {
 			String clip = RuntimeEnvironment.getApplication().getAssets().list(folder)[0];
-			Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayScene.class)
-					.putExtra("LBB", folder.toUpperCase()).putExtra("URL", clip);
-			VideoPlayScene player = Robolectric.buildActivity(VideoPlayScene.class, intent).setup().get();
-			TestSupport.idle(0);
+			VideoPlayScene player = play(folder.toUpperCase(), clip).get();
 			// Only a clip opened from its own folder gets prepared and started.
 			assertTrue(((MediaPlayer) TestSupport.field(player, "player")).isPlaying());
 			player.findViewById(R.id.btn_ToHome).performClick();
@@ -83,23 +88,15 @@ public class ScreensTest {
 		}
 	}
 
-	private static ActivityController<VideoPlayScene> play(String clip) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayScene.class)
-				.putExtra("LBB", "VIDEO").putExtra("URL", clip);
-		ActivityController<VideoPlayScene> controller = Robolectric.buildActivity(VideoPlayScene.class, intent).setup();
-		TestSupport.idle(0);
-		return controller;
-	}
-
 	@Test
 	public void playerPlaysAgainAfterAPauseAndOutlivesAMissingClip() throws Exception {
 		TestSupport.registerMedia();
-		ActivityController<VideoPlayScene> clip = play(RuntimeEnvironment.getApplication().getAssets().list("Video")[0]);
+		ActivityController<VideoPlayScene> clip = play("VIDEO", RuntimeEnvironment.getApplication().getAssets().list("Video")[0]);
 		clip.pause().resume();
 		TestSupport.idle(0);
 		assertTrue(((MediaPlayer) TestSupport.field(clip.get(), "player")).isPlaying());
 
-		ActivityController<VideoPlayScene> missing = play("missing.mp4");
+		ActivityController<VideoPlayScene> missing = play("VIDEO", "missing.mp4");
 		// As on a device, a call the player's state does not allow throws.
 		shadowOf((MediaPlayer) TestSupport.field(missing.get(), "player")).setInvalidStateBehavior(InvalidStateBehavior.ASSERT);
 		missing.pause();
