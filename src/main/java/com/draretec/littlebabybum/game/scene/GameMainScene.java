@@ -106,7 +106,7 @@ public class GameMainScene extends CCLayer {
 		String imageName = colorNameList[colorIndex];
 		_lifeList = new ArrayList<CCSprite>();
 		// color sounds are consecutive raw resources in color order
-		MediaGlobal._shared().playMusic(2130968578 + colorIndex, false);
+		MediaGlobal._shared().playMusic(R.raw.music01 + colorIndex, false);
 
 		
 		// add cloud background juming
@@ -380,7 +380,7 @@ public class GameMainScene extends CCLayer {
         }
         previousBorderIndex = colorIndex;
         Log.e("colorIndex", "colorIndex :::::" + colorIndex);
-        MediaGlobal._shared().playMusic(2130968578 + colorIndex,
+        MediaGlobal._shared().playMusic(R.raw.music01 + colorIndex,
                 false);
 
         _soundManager = SoundManager.sharedSoundResourceManager();
