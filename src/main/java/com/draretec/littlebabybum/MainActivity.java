@@ -23,11 +23,11 @@ public class MainActivity extends Activity implements View.OnTouchListener{
 		Appirater.appLaunched(this); 
 		setContentView(R.layout.main);
 		
-		ImageView video = (ImageView)findViewById(R.id.btn_video);
-		ImageView game = (ImageView)findViewById(R.id.btn_game);
-		ImageView story = (ImageView)findViewById(R.id.btn_story);
-		ImageView karaoke = (ImageView)findViewById(R.id.btn_karaoke);
-		ImageView finish = (ImageView)findViewById(R.id.btn_close);
+		ImageView video = findViewById(R.id.btn_video);
+		ImageView game = findViewById(R.id.btn_game);
+		ImageView story = findViewById(R.id.btn_story);
+		ImageView karaoke = findViewById(R.id.btn_karaoke);
+		ImageView finish = findViewById(R.id.btn_close);
 		
 		video.setOnTouchListener(this);
 		game.setOnTouchListener(this);

@@ -38,11 +38,11 @@ public class StoryScene extends Activity implements View.OnTouchListener
 		// Expected values are 100 to 104; any other value leaves GalImages null when it is given
 		// to the adapter.
 		categoryNum = ladEx.getInt("LBB");
-		ImageView homeBtn = (ImageView) findViewById(R.id.bnt_storytohome);
-		ImageView prevBtn = (ImageView) findViewById(R.id.imgPrev_story);
-		ImageView nextBtn = (ImageView) findViewById(R.id.imgNext_story);
+		ImageView homeBtn = findViewById(R.id.bnt_storytohome);
+		ImageView prevBtn = findViewById(R.id.imgPrev_story);
+		ImageView nextBtn = findViewById(R.id.imgNext_story);
     	
-    	viewPager = (ViewPager) findViewById(R.id.view_pager);	    	
+    	viewPager = findViewById(R.id.view_pager);	    	
     	
     	// Must run before the adapter is built, because the adapter takes the array filled here.
     	settingStoryUrls();

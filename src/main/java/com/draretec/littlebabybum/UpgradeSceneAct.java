@@ -18,8 +18,8 @@ public class UpgradeSceneAct extends Activity implements View.OnTouchListener{
 	    	super.onCreate(savedInstanceState);
 	    	setContentView(R.layout.upgrade);
 	    	
-	    	ImageView homeBtn = (ImageView)findViewById(R.id.btn_upgradeToHome);
-	    	ImageView upgradeNowBtn = (ImageView)findViewById(R.id.btn_upgradeNow);
+	    	ImageView homeBtn = findViewById(R.id.btn_upgradeToHome);
+	    	ImageView upgradeNowBtn = findViewById(R.id.btn_upgradeNow);
 	    	
 	    	homeBtn.setOnTouchListener(this);
 	    	upgradeNowBtn.setOnTouchListener(this);

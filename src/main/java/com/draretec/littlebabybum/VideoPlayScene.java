@@ -37,12 +37,12 @@ public class VideoPlayScene extends Activity{
 		}
 		category = getIntent().getExtras().getString("LBB");
 		videoUrl = getIntent().getExtras().getString("URL");
-		videoView = (VideoView) findViewById(R.id.videoview);
+		videoView = findViewById(R.id.videoview);
 		mediaCtrl = new MediaController(this);
 		mediaCtrl.setAnchorView(videoView);
 		videoView.setMediaController(mediaCtrl);
 		
-		ImageView homeBtn = (ImageView) findViewById(R.id.btn_ToHome);
+		ImageView homeBtn = findViewById(R.id.btn_ToHome);
 		homeBtn.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
 				Intent scene = new Intent(VideoPlayScene.this, VideoScene.class);
@@ -72,7 +72,7 @@ public class VideoPlayScene extends Activity{
 		super.onResume();				
 		// onPause tears the view and the player down, so they are set up again here.
 		if(videoView==null){
-			videoView = (VideoView) findViewById(R.id.videoview);
+			videoView = findViewById(R.id.videoview);
 			mediaCtrl = new MediaController(this);
 			mediaCtrl.setAnchorView(videoView);
 			videoView.setMediaController(mediaCtrl);

@@ -34,10 +34,10 @@ public class VideoScene extends Activity implements View.OnTouchListener{
 		setContentView(R.layout.video);
 
 		category = getIntent().getExtras().getString("LBB");
-		scrollView = (HorizontalScrollView)findViewById(R.id.videoScrollview);
-		list = (LinearLayout)findViewById(R.id.list_videoPage);
-		ImageView title = (ImageView)findViewById(R.id.categoryTitle);
-		ImageView playAll = (ImageView)findViewById(R.id.btn_playAll);
+		scrollView = findViewById(R.id.videoScrollview);
+		list = findViewById(R.id.list_videoPage);
+		ImageView title = findViewById(R.id.categoryTitle);
+		ImageView playAll = findViewById(R.id.btn_playAll);
 
 		if(category.equalsIgnoreCase("STORY")){
 			title.setImageResource(R.drawable.storiestitle);

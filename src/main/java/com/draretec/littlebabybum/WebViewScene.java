@@ -31,15 +31,15 @@ public class WebViewScene extends Activity {
 		strMode = getIntent().getExtras().getString("WEB");
 		url = "http://www.kidsvideos.example/app-upgrade/";
 		
-		ImageView backBtn = (ImageView) findViewById(R.id.back);
-		webView = (WebView) findViewById(R.id.webView);
+		ImageView backBtn = findViewById(R.id.back);
+		webView = findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setLoadsImagesAutomatically(true);
 		webView.getSettings().setLoadWithOverviewMode(true);
 		webView.setWebViewClient(new MyWebViewClient());
 		webView.loadUrl(url);
 		
-		webviewPgr = (ProgressBar) findViewById(R.id.webviewPgr);
+		webviewPgr = findViewById(R.id.webviewPgr);
 		// Hidden until the first page starts loading.
 		webviewPgr.setVisibility(View.GONE);
 		

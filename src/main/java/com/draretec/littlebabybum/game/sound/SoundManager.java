@@ -11,7 +11,7 @@ public class SoundManager extends CCNode{
 	
 	boolean mbBackgroundMute =false;
 	boolean mbEffectMute = false;
-	public SoundEngine _soundEngine;;
+	public SoundEngine _soundEngine;
 	
 	
 	static SoundManager _sharedSound = null;
