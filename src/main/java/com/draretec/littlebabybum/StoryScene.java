@@ -34,10 +34,10 @@ public class StoryScene extends Activity implements View.OnTouchListener
       	// gets the language of the device
 		locale = Locale.getDefault();
 
-		Bundle ladEx = getIntent().getExtras();   
+		Bundle extras = getIntent().getExtras();   
 		// Expected values are 100 to 104; any other value leaves GalImages null when it is given
 		// to the adapter.
-		categoryNum = ladEx.getInt("LBB");
+		categoryNum = extras.getInt("LBB");
 		ImageView homeBtn = findViewById(R.id.bnt_storytohome);
 		ImageView prevBtn = findViewById(R.id.imgPrev_story);
 		ImageView nextBtn = findViewById(R.id.imgNext_story);

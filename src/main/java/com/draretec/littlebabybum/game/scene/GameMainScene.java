@@ -71,8 +71,8 @@ public class GameMainScene extends CCLayer {
     private boolean canAddExtraLife;
 	public static CCScene scene() {
 		CCScene s = CCScene.node();
-		GameMainScene translate = new GameMainScene();
-		s.addChild(translate);
+		GameMainScene layer = new GameMainScene();
+		s.addChild(layer);
 		return s;
 	}
 

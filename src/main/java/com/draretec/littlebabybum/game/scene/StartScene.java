@@ -36,8 +36,8 @@ public class StartScene extends CCLayer {
 
 	public static CCScene scene() {
 		CCScene s = CCScene.node();
-		StartScene translate = new StartScene();
-				s.addChild(translate);
+		StartScene layer = new StartScene();
+				s.addChild(layer);
 		return s;
 	}
 
@@ -74,32 +74,32 @@ public class StartScene extends CCLayer {
 		
 		
 		// start button
-		CCMenuItemImage menuOneImage = CCMenuItemImage.item("Image/Start/btn_start.png",
+		CCMenuItemImage startImage = CCMenuItemImage.item("Image/Start/btn_start.png",
 				"Image/Start/btn_start.png", this, "startGame");
-		menuOneImage.setScaleX(winSizeWCph);
-        menuOneImage.setScaleY(winSizeHCph);
-		CCMenu startMenu = CCMenu.menu(menuOneImage);
+		startImage.setScaleX(winSizeWCph);
+        startImage.setScaleY(winSizeHCph);
+		CCMenu startMenu = CCMenu.menu(startImage);
 		startMenu.setPosition(s.width * 0.5f, s.height * 0.25f);
 		addChild(startMenu);
 		
 		// setting logo
-		CCSprite starLife = CCSprite.sprite("Image/Start/logo.png");
-		starLife.setScaleX(winSizeWCph);
-        starLife.setScaleY(winSizeHCph);
-		starLife.setPosition(CGPoint.ccp(s.width*0.5f, s.height*0.6f));
-		addChild(starLife);
+		CCSprite logo = CCSprite.sprite("Image/Start/logo.png");
+		logo.setScaleX(winSizeWCph);
+        logo.setScaleY(winSizeHCph);
+		logo.setPosition(CGPoint.ccp(s.width*0.5f, s.height*0.6f));
+		addChild(logo);
 
         String instruction = "Pop the correct balloons to gain points...\n Pop the wrong balloons and lose a life!";
         int instructFontSize = 40;
-		CCLabel finalScoreLabel = CCLabel.makeLabel(instruction,
+		CCLabel instructionLabel = CCLabel.makeLabel(instruction,
 				CGSize.make(s.width * 0.75f, s.height*0.3f), CCLabel.TextAlignment.CENTER,
 				"Font/Imagica.ttf", instructFontSize);
-		finalScoreLabel.setPosition(CGPoint.ccp(s.width * 0.5f, s.height * 0.4f));
-		finalScoreLabel.setAnchorPoint(CGPoint.ccp(0.5f, 0.5f));
-        finalScoreLabel.setColor(ccColor3B.ccBLACK);
-		finalScoreLabel.setScaleX(winSizeWCph);
-        finalScoreLabel.setScaleY(winSizeHCph);
-		addChild(finalScoreLabel);
+		instructionLabel.setPosition(CGPoint.ccp(s.width * 0.5f, s.height * 0.4f));
+		instructionLabel.setAnchorPoint(CGPoint.ccp(0.5f, 0.5f));
+        instructionLabel.setColor(ccColor3B.ccBLACK);
+		instructionLabel.setScaleX(winSizeWCph);
+        instructionLabel.setScaleY(winSizeHCph);
+		addChild(instructionLabel);
 		
 		// Pauses the shared sound engine that GameMainScene loops game music on, so that music
 		// stops when this screen is built.
@@ -128,9 +128,9 @@ public class StartScene extends CCLayer {
 	 */
 	public void backGame(Object sender){
 		ccMacros.CCLOG("LogoScene", "back gane");
-		Intent startGame = new Intent(GameScene.app,
+		Intent home = new Intent(GameScene.app,
 				MainActivity.class);
-		GameScene.app.startActivity(startGame);
+		GameScene.app.startActivity(home);
 		GameScene.app.finish();
 		CCDirector.sharedDirector().popScene();
 	}

@@ -71,15 +71,15 @@ public class UpgradeScene extends CCLayer {
       "Image/Start/btn_upgradegame.png", "Image/Start/btn_upgradegame.png", this, "upgrade_select");
     upgrade.setScaleX(scaleX);
     upgrade.setScaleY(scaleY);
-    CCMenu startMenu = CCMenu.menu(upgrade);
-    startMenu.setPosition(winSize.width * 0.50f, winSize.height * 0.25f);
-    addChild(startMenu);
+    CCMenu upgradeMenu = CCMenu.menu(upgrade);
+    upgradeMenu.setPosition(winSize.width * 0.50f, winSize.height * 0.25f);
+    addChild(upgradeMenu);
     
-    CCSprite starLife = CCSprite.sprite("Image/Start/upgrade_lbl.png");
-    starLife.setScaleX(scaleX);
-    starLife.setScaleY(scaleY);
-    starLife.setPosition(CGPoint.ccp(winSize.width * 0.50f, winSize.height * 0.60f));
-    addChild(starLife);
+    CCSprite upgradeLabel = CCSprite.sprite("Image/Start/upgrade_lbl.png");
+    upgradeLabel.setScaleX(scaleX);
+    upgradeLabel.setScaleY(scaleY);
+    upgradeLabel.setPosition(CGPoint.ccp(winSize.width * 0.50f, winSize.height * 0.60f));
+    addChild(upgradeLabel);
     
     // This pauses whatever the shared engine is playing as soon as the scene is built.
     SoundManager.sharedSoundResourceManager()._soundEngine.pauseSound();
