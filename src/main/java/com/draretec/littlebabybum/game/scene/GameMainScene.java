@@ -90,8 +90,8 @@ public class GameMainScene extends CCLayer {
 		CGSize s = CCDirector.sharedDirector().winSize();
         // Scale factors are relative to a 1024x768 layout. For example, 1280x800 gives 1.25 and
         // about 1.04.
-        float winSizeWCph = s.width /1024;
-        float winSizeHCph = s.height /768;
+        float scaleX = s.width /1024;
+        float scaleY = s.height /768;
 		
         canAddExtraLife = false;
 		actualDuration = 12;
@@ -116,11 +116,11 @@ public class GameMainScene extends CCLayer {
 		//set postion cloud juming
 		_background.setPosition(CGPoint.ccp(s.width, s.height/2));
 		
-		_background.setScaleX(winSizeWCph);
-		_background.setScaleY(winSizeHCph);
+		_background.setScaleX(scaleX);
+		_background.setScaleY(scaleY);
 		
-		_border.setScaleX(winSizeWCph);
-		_border.setScaleY(winSizeHCph);
+		_border.setScaleX(scaleX);
+		_border.setScaleY(scaleY);
 		
 		//add juming background
 		addChild(_background, 0);
@@ -128,24 +128,24 @@ public class GameMainScene extends CCLayer {
 		// add "wrong color"
         _wrongColor = CCSprite.sprite("Image/MainSence/wrongcolor.png");
         _wrongColor.setPosition(CGPoint.ccp(s.width / 2, s.height / 2));
-        _wrongColor.setScaleX(winSizeWCph);
-        _wrongColor.setScaleY(winSizeHCph);
+        _wrongColor.setScaleX(scaleX);
+        _wrongColor.setScaleY(scaleY);
         addChild(_wrongColor, 9);
         _wrongColor.setVisible(false);
 
         // add "Level up"
         _levelUp = CCSprite.sprite("Image/MainSence/levelup.png");
         _levelUp.setPosition(CGPoint.ccp(s.width / 2, s.height / 2));
-        _levelUp.setScaleX(winSizeWCph);
-        _levelUp.setScaleY(winSizeHCph);
+        _levelUp.setScaleX(scaleX);
+        _levelUp.setScaleY(scaleY);
         addChild(_levelUp, 10);
         _levelUp.setVisible(false);
 
         // add "Extra Life"
         _extraLife = CCSprite.sprite("Image/MainSence/extralife.png");
         _extraLife.setPosition(CGPoint.ccp(s.width / 2, s.height / 2));
-        _extraLife.setScaleX(winSizeWCph);
-        _extraLife.setScaleY(winSizeHCph);
+        _extraLife.setScaleX(scaleX);
+        _extraLife.setScaleY(scaleY);
         addChild(_extraLife, 11);
         _extraLife.setVisible(false);
 
@@ -159,8 +159,8 @@ public class GameMainScene extends CCLayer {
 		//add pause button
 		_pauseButtonImage = CCMenuItemImage.item("Image/MainSence/pause_btn.png", "Image/MainSence/pause_btn.png",
 				this, "gamepause_select");
-		_pauseButtonImage.setScaleX(winSizeWCph);
-		_pauseButtonImage.setScaleY(winSizeHCph);
+		_pauseButtonImage.setScaleX(scaleX);
+		_pauseButtonImage.setScaleY(scaleY);
 		CCMenu gamePauseMenu = CCMenu.menu(_pauseButtonImage);
 		gamePauseMenu.setPosition(s.width * 0.9f, s.height * 0.06f);
 		addChild(gamePauseMenu, 11);
@@ -207,8 +207,8 @@ public class GameMainScene extends CCLayer {
 
     private void createLabel(){
         CGSize winSize = CCDirector.sharedDirector().winSize();
-        float winSizeWCph = winSize.width / 1024;
-        float winSizeHCph = winSize.height / 768;
+        float scaleX = winSize.width / 1024;
+        float scaleY = winSize.height / 768;
         score = 0;
         level = 1;
         int labelTextSize = 40;
@@ -218,8 +218,8 @@ public class GameMainScene extends CCLayer {
         _scoreLabel.setPosition(CGPoint.ccp(winSize.width * 0.1f, winSize.height * 0.9f));
         _scoreLabel.setColor(ccColor3B.ccBLACK);
         _scoreLabel.setAnchorPoint(CGPoint.ccp(0.0f, 0.5f));
-        _scoreLabel.setScaleX(winSizeWCph);
-        _scoreLabel.setScaleY(winSizeHCph);
+        _scoreLabel.setScaleX(scaleX);
+        _scoreLabel.setScaleY(scaleY);
         
         _levelLabel = CCLabel.makeLabel(String.format("Level: %d", level),
 				CGSize.make(winSize.width * 0.4f, 109.8f), CCLabel.TextAlignment.LEFT,
@@ -227,8 +227,8 @@ public class GameMainScene extends CCLayer {
         _levelLabel.setPosition(CGPoint.ccp(winSize.width * 0.8f, winSize.height * 0.9f));
         _levelLabel.setColor(ccColor3B.ccBLACK);
         _levelLabel.setAnchorPoint(CGPoint.ccp(0.0f, 0.5f));
-        _levelLabel.setScaleX(winSizeWCph);
-        _levelLabel.setScaleY(winSizeHCph);
+        _levelLabel.setScaleX(scaleX);
+        _levelLabel.setScaleY(scaleY);
 
         addChild(_scoreLabel, 11);
         addChild(_levelLabel, 11);
@@ -242,10 +242,10 @@ public class GameMainScene extends CCLayer {
         moveBackground();
         
 		//level up when score reaches (16 + (level - 1)) * level
-		int scoreLevel_1 = (16 + ( level - 1 )) * level;
+		int nextLevelScore = (16 + ( level - 1 )) * level;
 		// Thresholds grow with the level: 16 at level 1, 34 at level 2, 54 at level 3. A correct
 		// pop is worth 2, so level 1 takes 8 correct pops.
-		if(score >= scoreLevel_1){
+		if(score >= nextLevelScore){
 			//the free version ends at level 2 with the upgrade screen
 			if(level == 2 && !isFullVersion){
 				MediaGlobal._shared().stopMusic();
@@ -311,8 +311,8 @@ public class GameMainScene extends CCLayer {
     	setIsTouchEnabled(false);        
         // set scale variable;
     	CGSize s = CCDirector.sharedDirector().winSize();
-        float winSizeWCph = s.width / 1024;
-        float winSizeHCph = s.height / 768;
+        float scaleX = s.width / 1024;
+        float scaleY = s.height / 768;
 		
         _border.setTexture(CCTextureCache.sharedTextureCache().addImage("Image/MainSence/Border/menu_border.png"));
 		int labelTextSize = 60;
@@ -321,15 +321,15 @@ public class GameMainScene extends CCLayer {
 				"Font/Imagica.ttf", labelTextSize);
 		finalScoreLabel.setPosition(CGPoint.ccp(s.width * 0.5f, s.height * 0.7f));
         finalScoreLabel.setColor(ccColor3B.ccBLACK);
-        finalScoreLabel.setScaleX(winSizeWCph);
-        finalScoreLabel.setScaleY(winSizeHCph);
+        finalScoreLabel.setScaleX(scaleX);
+        finalScoreLabel.setScaleY(scaleY);
 		addChild(finalScoreLabel, 1);
 		
 		//add gameover button
 		CCMenuItemImage gameoverImage = CCMenuItemImage.item("Image/Gameover/gameover.png",
 				"Image/Gameover/gameover.png", this,"gameover_select");
-		gameoverImage.setScaleX(winSizeWCph);
-		gameoverImage.setScaleY(winSizeHCph);
+		gameoverImage.setScaleX(scaleX);
+		gameoverImage.setScaleY(scaleY);
         CCMenu gameoverMenu = CCMenu.menu(gameoverImage);
         gameoverMenu.setPosition(s.width * 0.5f, s.height * 0.5f);      
         addChild(gameoverMenu, 1);
@@ -421,14 +421,14 @@ public class GameMainScene extends CCLayer {
 		previousBalloonIndex = balloonIndex;
 
 		CGSize winSize = CCDirector.sharedDirector().winSize();
-		float winSizeWCph = winSize.width / 1024;
-        float winSizeHCph = winSize.height / 768;
+		float scaleX = winSize.width / 1024;
+        float scaleY = winSize.height / 768;
 		String imageName = colorNameList[balloonIndex];
 		
 		CCSprite balloonNext = CCSprite.sprite("Image/MainSence/Balloon/" + imageName + ".png");
 		
-		balloonNext.setScaleX(winSizeWCph);
-        balloonNext.setScaleY(winSizeHCph);
+		balloonNext.setScaleX(scaleX);
+        balloonNext.setScaleY(scaleY);
 		
         // Spawn x stays two content widths inside each edge. With width 100 on a 1024 screen, x
         // falls in 201..824. Content size is the unscaled size.
@@ -489,8 +489,6 @@ public class GameMainScene extends CCLayer {
     public void moveBackground()
     {
     	CGSize s = CCDirector.sharedDirector().winSize();
-        float winSizeWCph = s.width /1024;
-        float winSizeHCph = s.height /768;
 
 
     	// move background
@@ -585,18 +583,18 @@ public class GameMainScene extends CCLayer {
 	//check object can touch or not
 	public boolean isInRect(CCSprite object, int x, int y) {
 		CGSize s = CCDirector.sharedDirector().winSize();
-		float winSizeWCph = s.width / 1024;
-		float winSizeHCph = s.height / 768;
+		float scaleX = s.width / 1024;
+		float scaleY = s.height / 768;
 
 		boolean inRect = false;
         if (object.getPosition().x - object.getContentSize().width / 2
-				* winSizeWCph < x
+				* scaleX < x
 				&& object.getPosition().x + object.getContentSize().width / 2
-						* winSizeWCph > x
+						* scaleX > x
 				&& object.getPosition().y - object.getContentSize().height / 2
-						* winSizeHCph < y
+						* scaleY < y
 				&& object.getPosition().y + object.getContentSize().height / 2
-						* winSizeHCph > y) {
+						* scaleY > y) {
 			inRect = true;
 		}
 		return inRect;

@@ -46,28 +46,28 @@ public class StartScene extends CCLayer {
 
 		// set scale variable;
 		CGSize s = CCDirector.sharedDirector().winSize();
-        float winSizeWCph = s.width / 1024;
-        float winSizeHCph = s.height / 768;
+        float scaleX = s.width / 1024;
+        float scaleY = s.height / 768;
 		
         _soundManager = SoundManager.sharedSoundResourceManager();
 		
 		_background = CCSprite.sprite("Image/Start/cloudimg.png");
-		_background.setScaleX(winSizeWCph);
-        _background.setScaleY(winSizeHCph);
+		_background.setScaleX(scaleX);
+        _background.setScaleY(scaleY);
 		_background.setPosition(s.width / 2, s.height / 2);
 		addChild(_background);
 		
 		border = CCSprite.sprite("Image/Start/menu_border.png");
-		border.setScaleX(winSizeWCph);
-        border.setScaleY(winSizeHCph);
+		border.setScaleX(scaleX);
+        border.setScaleY(scaleY);
 		border.setPosition(s.width / 2, s.height / 2);
 		addChild(border);
 		
 		// back button
 		CCMenuItemImage backImage = CCMenuItemImage.item("Image/Start/btn_back.png",
 				"Image/Start/btn_back.png", this, "backGame");
-		backImage.setScaleX(winSizeWCph);
-        backImage.setScaleY(winSizeHCph);
+		backImage.setScaleX(scaleX);
+        backImage.setScaleY(scaleY);
 		CCMenu backMenu = CCMenu.menu(backImage);
 		backMenu.setPosition(s.width * 0.1f, s.height * 0.78f);
 		addChild(backMenu);
@@ -76,16 +76,16 @@ public class StartScene extends CCLayer {
 		// start button
 		CCMenuItemImage startImage = CCMenuItemImage.item("Image/Start/btn_start.png",
 				"Image/Start/btn_start.png", this, "startGame");
-		startImage.setScaleX(winSizeWCph);
-        startImage.setScaleY(winSizeHCph);
+		startImage.setScaleX(scaleX);
+        startImage.setScaleY(scaleY);
 		CCMenu startMenu = CCMenu.menu(startImage);
 		startMenu.setPosition(s.width * 0.5f, s.height * 0.25f);
 		addChild(startMenu);
 		
 		// setting logo
 		CCSprite logo = CCSprite.sprite("Image/Start/logo.png");
-		logo.setScaleX(winSizeWCph);
-        logo.setScaleY(winSizeHCph);
+		logo.setScaleX(scaleX);
+        logo.setScaleY(scaleY);
 		logo.setPosition(CGPoint.ccp(s.width*0.5f, s.height*0.6f));
 		addChild(logo);
 
@@ -97,8 +97,8 @@ public class StartScene extends CCLayer {
 		instructionLabel.setPosition(CGPoint.ccp(s.width * 0.5f, s.height * 0.4f));
 		instructionLabel.setAnchorPoint(CGPoint.ccp(0.5f, 0.5f));
         instructionLabel.setColor(ccColor3B.ccBLACK);
-		instructionLabel.setScaleX(winSizeWCph);
-        instructionLabel.setScaleY(winSizeHCph);
+		instructionLabel.setScaleX(scaleX);
+        instructionLabel.setScaleY(scaleY);
 		addChild(instructionLabel);
 		
 		// Pauses the shared sound engine that GameMainScene loops game music on, so that music
