@@ -73,7 +73,7 @@ public class GameTest {
 	/** Touches the game's view at a point given as fractions of the screen, y up as the engine has it. */
 	private void tap(float x, float y) {
 		CGSize s = CCDirector.sharedDirector().winSize();
-		ViewGroup content = (ViewGroup) game.findViewById(android.R.id.content);
+		ViewGroup content = game.findViewById(android.R.id.content);
 		TestSupport.touch(content.getChildAt(0), x * s.width, s.height - y * s.height);
 	}
 

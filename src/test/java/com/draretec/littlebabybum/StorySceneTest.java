@@ -33,7 +33,7 @@ public class StorySceneTest {
 	@Test
 	public void eightPagesThatWrapAroundAndHomeGoesToTheStoryList() {
 		StoryScene book = open(104);
-		ViewPager pager = (ViewPager) book.findViewById(R.id.view_pager);
+		ViewPager pager = book.findViewById(R.id.view_pager);
 		assertEquals(8, pager.getAdapter().getCount());
 		ImageView page = (ImageView) pager.getChildAt(0);
 		assertNotNull(((BitmapDrawable) page.getDrawable()).getBitmap());

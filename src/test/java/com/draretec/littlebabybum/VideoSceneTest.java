@@ -26,7 +26,7 @@ public class VideoSceneTest {
 	}
 
 	private static LinearLayout items(VideoScene list) {
-		return (LinearLayout) list.findViewById(R.id.list_videoPage);
+		return list.findViewById(R.id.list_videoPage);
 	}
 
 	@Test
@@ -54,7 +54,7 @@ public class VideoSceneTest {
 	@Test
 	public void prevAndNextPageTheList() {
 		VideoScene list = open("VIDEO");
-		HorizontalScrollView scroll = (HorizontalScrollView) list.findViewById(R.id.videoScrollview);
+		HorizontalScrollView scroll = list.findViewById(R.id.videoScrollview);
 		touch(list.findViewById(R.id.imgNextVideo));
 		assertTrue(scroll.getScrollX() > 0);
 		touch(list.findViewById(R.id.imgPrevVideo));
